@@ -1,0 +1,5 @@
+package com.prileren.messages;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
