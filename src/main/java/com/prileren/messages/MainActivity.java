@@ -88,8 +88,7 @@ public class MainActivity extends Activity {
 			InputStream myimputFile = getAssets().open("hindi.db");// input database
 
 			// Targets the package's databases folder under the same name DbHelper opens.
-			OutputStream myOutputFile = new FileOutputStream("/data/data/"
-					+ getPackageName() + "/databases/hindi.db");// output database
+			OutputStream myOutputFile = new FileOutputStream(getDatabasePath("hindi.db"));// output database
 
 			byte[] buff = new byte[1024];// Transfer bytes from in to out
 			int length;
