@@ -33,7 +33,7 @@ public class DbHelper {
 		
 			// The finally block closes this handle straight away. Queries get a fresh one through
 			// open().
-			db = objContext.openOrCreateDatabase(DATABASE_NAME, 2, null);
+			db = objContext.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 		}catch (Exception e) {
 			close();
 			e.printStackTrace();
@@ -52,7 +52,7 @@ public class DbHelper {
 		try {
 			// Releases any cursor left from an earlier query before the handle is replaced.
 			closeCursor();
-			db = objContext.openOrCreateDatabase(DATABASE_NAME, 2, null);
+			db = objContext.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 		} catch (Exception e) {
 			close();
 			e.printStackTrace();

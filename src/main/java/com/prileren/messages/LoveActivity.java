@@ -63,7 +63,7 @@ public class LoveActivity extends Activity
 			}
 			
 			tvTitle.setText(txtTitle);
-			tvResult.setText(loveDesc[startIndex]);
+			if (tSize > 0) tvResult.setText(loveDesc[startIndex]);
 					
 			previous = (LinearLayout) findViewById(R.id.btnprevious);
 			next = (LinearLayout) findViewById(R.id.btnnext);

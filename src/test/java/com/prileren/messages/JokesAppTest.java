@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ public class JokesAppTest {
 
 	@Test
 	public void firstStartCopiesBundledDataAndSecondStartKeepsIt() {
+		// The database must open on targets from N on, which refuse world-writable files.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		MainActivity first = main.setup().get();
 		assertEquals(BUNDLED_TOPICS, topics(first));
 		TextView name = (TextView) rows(first).get(0).findViewById(R.id.tv_ringname);
