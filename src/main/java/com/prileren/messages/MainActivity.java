@@ -1,6 +1,5 @@
 package com.prileren.messages;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -81,7 +80,6 @@ public class MainActivity extends Activity {
 		return dbInstance;
 	}
 
-	@SuppressLint("SdCardPath")
 	private void restoreDatabase() {
 		try {
 
