@@ -16,8 +16,8 @@ import java.util.List;
 
 public class MainActivity extends Activity {
 	private ListView listView;
-	private List<DbHelper.CatData> loveTitle;
-	private String[] loveTitled = null;
+	private List<DbHelper.CatData> catList;
+	private String[] catTitles = null;
 	private int[] id = null;
 	private DbHelper dbInstance;
 
@@ -46,18 +46,18 @@ public class MainActivity extends Activity {
 		try {
 
 			// Runs after the restore step, so categories come from the copied file.
-			loveTitle = dbInstance.getCatDetails();
-			// loveTitled and id are parallel arrays, one index per category, as MyAdapter expects.
-			loveTitled = new String[loveTitle.size()];
-			id = new int[loveTitle.size()];
-			for (int i = 0; i < loveTitle.size(); i++) {
-				DbHelper.CatData loveDetails = loveTitle.get(i);
-				loveTitled[i] = loveDetails.ENGLISH_NAME;
-				id[i] = loveDetails._Id;
+			catList = dbInstance.getCatDetails();
+			// catTitles and id are parallel arrays, one index per category, as MyAdapter expects.
+			catTitles = new String[catList.size()];
+			id = new int[catList.size()];
+			for (int i = 0; i < catList.size(); i++) {
+				DbHelper.CatData catData = catList.get(i);
+				catTitles[i] = catData.ENGLISH_NAME;
+				id[i] = catData._Id;
 			}
 			try {
 				listView = (ListView) findViewById(R.id.listView1);
-				MyAdapter ca = new MyAdapter(MainActivity.this, loveTitled, id);
+				MyAdapter ca = new MyAdapter(MainActivity.this, catTitles, id);
 
 				listView.setAdapter(ca);
 			} catch (Exception e) {
