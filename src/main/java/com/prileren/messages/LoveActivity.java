@@ -25,9 +25,9 @@ public class LoveActivity extends Activity
 	private TextView tvResult, tvTitle;
 	private LinearLayout previous,next,share,clipboard;
 	private DbHelper dbInstance;
-	private int index =0;
+	private int catId =0;
 	private StartAppAd startAppAd = new StartAppAd(this); 
-	private List<DbHelper.LoveData> loveTitle;	
+	private List<DbHelper.LoveData> loveList;	
 	private String txtTitle;
 	private String[] loveDesc = null;
 	private ScrollView sv;
@@ -48,17 +48,17 @@ public class LoveActivity extends Activity
 			dbInstance = initDb();
 			
 			// MyAdapter supplies the "data" and "title" extras. A missing id falls back to 0.
-			index = this.getIntent().getIntExtra("data", 0);
+			catId = this.getIntent().getIntExtra("data", 0);
 			txtTitle = this.getIntent().getStringExtra("title");
 			
-			loveTitle = dbInstance.getLoveDetails(index);
-			tSize = loveTitle.size();
-			// loveDesc keeps only the Detail text, at the same index as loveTitle. The buttons
+			loveList = dbInstance.getLoveDetails(catId);
+			tSize = loveList.size();
+			// loveDesc keeps only the Detail text, at the same index as loveList. The buttons
 			// keep startIndex within 0 to tSize-1.
 			loveDesc = new String[tSize];
-			for(int i=0;i<loveTitle.size();i++)
+			for(int i=0;i<loveList.size();i++)
 			{
-				DbHelper.LoveData loveDetails = loveTitle.get(i);
+				DbHelper.LoveData loveDetails = loveList.get(i);
 				loveDesc[i] = loveDetails.Detail;
 			}
 			
