@@ -23,11 +23,11 @@ public class MyAdapter extends ArrayAdapter<String>
         private final int[] id;
         Typeface Hindi;
 		private StartAppAd startAppAd; 
-        public MyAdapter(Context context, String[] searchWords, int[] id) 
+        public MyAdapter(Context context, String[] titleArr, int[] id) 
         {
-                super(context, R.layout.customlist, searchWords);
+                super(context, R.layout.customlist, titleArr);
                 this.context = context;
-                this.titleArr = searchWords;
+                this.titleArr = titleArr;
                 this.id = id;
                 // The font is loaded once per adapter, not once per row.
                 Hindi=Typeface.createFromAsset(context.getAssets(), "fonts/DroidHindi.ttf");
